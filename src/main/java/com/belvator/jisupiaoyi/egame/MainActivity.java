@@ -16,7 +16,6 @@ import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.paysdk.EgamePayListener;
 
 import com.belvator.jisupiaoyi.egame.listener.IAPListener;
-import com.belvator.jisupiaoyi.egame.util.PhoneUtils;
 import com.umeng.analytics.game.UMGameAgent;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -317,7 +316,7 @@ public class MainActivity extends UnityPlayerActivity {
 	 * 获取类型
 	 */
 	public String getType() {
-		return PhoneUtils.getType(context) + "";
+		return TelephoneUtils.getProvidersType(context) + "";
 	}
 
 	/**
