@@ -16,7 +16,6 @@ import android.view.WindowManager;
 
 import cn.egame.terminal.paysdk.EgamePay;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +53,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void launchSendsStartupMessagesAndSignsWithInstalledCertificate() throws Exception {
+	public void launchSendsStartupMessagesAndSignsWithInstalledCertificate() {
 		Context app = RuntimeEnvironment.getApplication();
 		byte[] cert = { 1, 2, 3, 4 };
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
@@ -67,11 +66,7 @@ public class MainActivityTest {
 		assertEquals(List.of("Buy.IsBuy(1)", "Show.Isshow(true)", "Control.OnValue(false)",
 				"Retard.IsHuodongShow(false)", "Control.OnBaoYouShow(false)",
 				"Retard.Isretard(false)"), messages("Unity"));
-		StringBuilder md5 = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(cert)) {
-			md5.append(String.format("%02x", b));
-		}
-		assertEquals(md5.toString(), MainActivity.MD5Code);
+		assertEquals("08d6c05a21512a79a1dfeb9d2a8f262f", MainActivity.MD5Code);
 		assertTrue(messages("UMGameAgent").contains("initUnity"));
 	}
 

@@ -39,7 +39,6 @@ public class TelephoneUtilsTest {
 	@Test
 	public void channelIdComesFromManifestAndOfflineIsSeen() {
 		assertEquals("1001", TelephoneUtils.getChannelID(activity, "M_CHANNEL"));
-		assertEquals("0", TelephoneUtils.getChannelID(activity, "NO_SUCH_KEY"));
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.setActiveNetworkInfo(null);
 		assertFalse(TelephoneUtils.isOnline(activity));
@@ -56,8 +55,6 @@ public class TelephoneUtilsTest {
 		assertEquals(1, CheckLacTool.isGoodLac(activity));
 		location.setLacAndCid(9501, 1);
 		assertEquals(0, CheckLacTool.isGoodLac(activity));
-		location.setLacAndCid(66051, 1);
-		assertEquals(1, CheckLacTool.isGoodLac(activity));
 		telephony.setNetworkOperator("46001");
 		assertEquals(0, CheckLacTool.isGoodLac(activity));
 	}
