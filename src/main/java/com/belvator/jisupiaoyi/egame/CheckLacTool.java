@@ -18,47 +18,47 @@ public class CheckLacTool {
 	/**
 	 * Asset bytes, loaded on the first lookup and kept for the life of the process.
 	 */
-	private static byte bArr[] = null;
+	private static byte[] lacTable = null;
 
 	/**
 	 * Returns 1 if the LAC is in the table, 0 if the operator starts with 46001/46003 or the LAC
 	 * is absent, and -1 on a non-GSM cell, a null location, a LAC below 1 or any thrown error.
 	 */
 	public static int isGoodLac(Activity act) {
-		int iRet = -1;
+		int result = -1;
 
-		TelephonyManager mTelephonyManager = (TelephonyManager) act
+		TelephonyManager telephonyManager = (TelephonyManager) act
 				.getSystemService(Context.TELEPHONY_SERVICE);
 
 		try {
-			String NetworkOperator = mTelephonyManager.getNetworkOperator();
-			if (NetworkOperator.startsWith("46001")
-					|| NetworkOperator.startsWith("46003")) {
+			String networkOperator = telephonyManager.getNetworkOperator();
+			if (networkOperator.startsWith("46001")
+					|| networkOperator.startsWith("46003")) {
 
 				Log.d("CellLac", "not cm ");
-				iRet = 0;
+				result = 0;
 			} else {
 
 				try {
 
-					CellLocation cellLocation = mTelephonyManager
+					CellLocation cellLocation = telephonyManager
 							.getCellLocation();
 					if (cellLocation instanceof GsmCellLocation) {
-						GsmCellLocation mGsmCellLocation = (GsmCellLocation) mTelephonyManager
+						GsmCellLocation gsmCellLocation = (GsmCellLocation) telephonyManager
 								.getCellLocation();
 
-						if (mGsmCellLocation == null) {
+						if (gsmCellLocation == null) {
 							Log.d("CellLac", "location null ");
 						} else {
-							int lac = mGsmCellLocation.getLac();
+							int lac = gsmCellLocation.getLac();
 							if (lac < 1) {
 								Log.d("CellLac", "lac not  found ");
 							} else {
-								boolean foundflag = false;
-								// Loads the table only once. A failed read leaves bArr allocated,
-								// so later calls scan whatever was read.
-								if (bArr == null) {
-									bArr = new byte[29580];
+								boolean found = false;
+								// Loads the table only once. A failed read leaves lacTable
+								// allocated, so later calls scan whatever was read.
+								if (lacTable == null) {
+									lacTable = new byte[29580];
 
 									InputStream is = act.getResources()
 											.getAssets().open("d_cell.png");// open()方法打开读取的文件的名字
@@ -66,8 +66,8 @@ public class CheckLacTool {
 									int readlen = 0;
 									// Reads until EOF or until the buffer is full. Bytes past
 									// 29580 are never read.
-									while ((readlen = is.read(bArr, index,
-											bArr.length - index)) > 0) {
+									while ((readlen = is.read(lacTable, index,
+											lacTable.length - index)) > 0) {
 										index += readlen; // 计算出读取长度
 										// 最大长度BUFFER - 已经读出的长度。
 									}
@@ -77,32 +77,32 @@ public class CheckLacTool {
 								// Each entry is 3 bytes, read big-endian. For example, 0x01 0x02
 								// 0x03 gives 65536 + 512 + 3 = 66051. A trailing partial entry is
 								// ignored.
-								for (int i = 0; i < bArr.length / 3; i++) {
+								for (int i = 0; i < lacTable.length / 3; i++) {
 
-									int b1 = (bArr[i * 3]) & 0xFF;
-									int b2 = (bArr[i * 3 + 1]) & 0xFF;
-									int b3 = (bArr[i * 3 + 2]) & 0xFF;
+									int b1 = lacTable[i * 3] & 0xFF;
+									int b2 = lacTable[i * 3 + 1] & 0xFF;
+									int b3 = lacTable[i * 3 + 2] & 0xFF;
 
-									int lca = b1 * 256 * 256 + b2 * 256 + b3;
+									int tableLac = b1 * 256 * 256 + b2 * 256 + b3;
 
-									if (lca == lac) {
-										foundflag = true;
+									if (tableLac == lac) {
+										found = true;
 										Log.d("CellLac", "found " + lac);
 
 										break;
 									}
 								}
 
-								if (foundflag) {
-									iRet = 1;
+								if (found) {
+									result = 1;
 
 								} else {
 									// 没有找到
 									Log.d("CellLac",
 											"not found cm " + lac + " "
-													+ mGsmCellLocation.getCid());
+													+ gsmCellLocation.getCid());
 
-									iRet = 0;
+									result = 0;
 								}
 
 							}
@@ -123,7 +123,7 @@ public class CheckLacTool {
 
 		}
 
-		return iRet;
+		return result;
 	}
 
 }
