@@ -32,9 +32,9 @@ public class TelephoneUtils {
 	public static String getIMSI(Context context) {
 		String imsi = "";
 		try {
-			TelephonyManager telphonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			imsi = telphonyManager.getSubscriberId();
+			imsi = telephonyManager.getSubscriberId();
 		} catch (Exception e) {
 		}
 
@@ -47,7 +47,7 @@ public class TelephoneUtils {
 
 				// Example: operator "46001" plus a 15-digit IMEI gives 20 characters, which are
 				// cut to 15.
-				imsi += randomImsi(context);
+				imsi += imeiDigits(context);
 
 				if (imsi.length() < 15) {
 					// Pads short results, such as an empty IMEI, before the cut to 15 below.
@@ -70,9 +70,9 @@ public class TelephoneUtils {
 	public static String getIMEI(Context context) {
 		String imei = "";
 		try {
-			TelephonyManager telphonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			imei = telphonyManager.getDeviceId();
+			imei = telephonyManager.getDeviceId();
 		} catch (Exception e) {
 		}
 		if (imei == null)
@@ -84,7 +84,7 @@ public class TelephoneUtils {
 	 * Copies the IMEI with each non-digit replaced by '0'. The fixed suffix is returned only if
 	 * that throws.
 	 */
-	private static String randomImsi(Context context) {
+	private static String imeiDigits(Context context) {
 		String imsiSuffix = "2561158629";
 		try {
 			String imei = getIMEI(context);
@@ -109,7 +109,7 @@ public class TelephoneUtils {
 	 * give 1 (TYPE_CM), never TYPE_NONE.
 	 */
 	public static int getProvidersType(Context context) {
-		int type = 1;
+		int type = TYPE_CM;
 		try {
 			String imsi = getIMSI(context);
 			if (!TextUtils.isEmpty(imsi) && imsi.startsWith("460")) {
@@ -154,9 +154,9 @@ public class TelephoneUtils {
 	public static String getNetworkOperator(Context context) {
 		String networkOperator = "";
 		try {
-			TelephonyManager telphonyManager = (TelephonyManager) context
+			TelephonyManager telephonyManager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			networkOperator = telphonyManager.getNetworkOperator();
+			networkOperator = telephonyManager.getNetworkOperator();
 		} catch (Exception e) {
 		}
 		if (networkOperator == null)
