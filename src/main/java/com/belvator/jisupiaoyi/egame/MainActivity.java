@@ -106,8 +106,7 @@ public class MainActivity extends UnityPlayerActivity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		// The channel comes from the M_CHANNEL manifest meta-data, read as an unsigned int.
-		mmchannel = String.valueOf(TelephoneUtils.getChannelID(context,
-				"M_CHANNEL"));
+		mmchannel = TelephoneUtils.getChannelID(context, "M_CHANNEL");
 		phoneType = TelephoneUtils.getProvidersType(context);
 		
 		
@@ -150,14 +149,14 @@ public class MainActivity extends UnityPlayerActivity {
 	 * 订购功能
 	 */
 	
-	public void order(String mPaycode) {
-		this.payCode = mPaycode;
-		// If the code has no entry in IAPListener, hp is null and every callback throws.
-		final HashMap<String, String> hp = IAPListener.getObjByCode(payCode);
+	public void order(String code) {
+		this.payCode = code;
+		// If the code has no entry in IAPListener, target is null and every callback throws.
+		final HashMap<String, String> target = IAPListener.getObjByCode(payCode);
 		Log.i("TAG", "apple-爱游戏购买");
 		
 		// payParams is shared and static, so an order replaces the alias left by the previous one.
-		payParams.put("toolsAlias", egameCodes_ALIAS.get(mPaycode));
+		payParams.put("toolsAlias", egameCodes_ALIAS.get(code));
 		// EgamePay.pay is posted to the UI thread because order() may be called from the Unity
 		// thread.
 		context.runOnUiThread(new Runnable() {
@@ -168,22 +167,22 @@ public class MainActivity extends UnityPlayerActivity {
 				EgamePay.pay(context, payParams, new EgamePayListener() {
 					
 					@Override
-					public void paySuccess(Map<String, String> arg0) {
+					public void paySuccess(Map<String, String> params) {
 						Log.i("TAG", "apple-AiYouXi-支付成功");
-						Log.i("TAG", "apple-AiYouXi-支付成功"+hp.get("arg1")+hp.get("arg2"));
-						UnityPlayer.UnitySendMessage(hp.get("arg1"),hp.get("arg2"), "true");
+						Log.i("TAG", "apple-AiYouXi-支付成功"+target.get("arg1")+target.get("arg2"));
+						UnityPlayer.UnitySendMessage(target.get("arg1"),target.get("arg2"), "true");
 					}
 					
 					@Override
-					public void payFailed(Map<String, String> arg0, int arg1) {
-						Log.i("TAG", "apple-AiYouXi-"+"支付失败-error="+arg1+"   "+hp.get("arg1")+hp.get("arg2"));
-						UnityPlayer.UnitySendMessage(hp.get("arg1"),hp.get("arg2"), "false");
+					public void payFailed(Map<String, String> params, int errorCode) {
+						Log.i("TAG", "apple-AiYouXi-"+"支付失败-error="+errorCode+"   "+target.get("arg1")+target.get("arg2"));
+						UnityPlayer.UnitySendMessage(target.get("arg1"),target.get("arg2"), "false");
 					}
 					
 					@Override
-					public void payCancel(Map<String, String> arg0) {
-						Log.i("TAG", "apple-AiYouXi-"+"支付取消"+hp.get("arg1")+hp.get("arg2"));
-						UnityPlayer.UnitySendMessage(hp.get("arg1"),hp.get("arg2"), "false");
+					public void payCancel(Map<String, String> params) {
+						Log.i("TAG", "apple-AiYouXi-"+"支付取消"+target.get("arg1")+target.get("arg2"));
+						UnityPlayer.UnitySendMessage(target.get("arg1"),target.get("arg2"), "false");
 					}
 				});
 			}
@@ -324,8 +323,7 @@ public class MainActivity extends UnityPlayerActivity {
 	 */
 	public String getChannelId() {
 		// Always "0"; the manifest channel in mmchannel is not used here.
-		int channelId = 0;
-		return channelId + "";
+		return "0";
 	}
 	
 	/**
